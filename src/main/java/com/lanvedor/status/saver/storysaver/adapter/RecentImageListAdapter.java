@@ -33,6 +33,7 @@ import com.lanvedor.status.saver.storysaver.activity.Status_Saver_Activity;
 import com.lanvedor.status.saver.storysaver.util.FileHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +257,11 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                 int hours = seconds / 3600;
                 int minutes = seconds / 60 - hours * 60;
                 String longDuration = String.format("%02d:%02d", minutes, seconds - hours * 3600 - minutes * 60);
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 holder.duration.setText(longDuration);
             } else {
                 holder.duration.setVisibility(View.GONE);

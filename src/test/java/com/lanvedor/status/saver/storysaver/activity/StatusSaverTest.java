@@ -1,0 +1,168 @@
+package com.lanvedor.status.saver.storysaver.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvedor.status.saver.storysaver.Model.ImageModel;
+import com.lanvedor.status.saver.storysaver.R;
+import com.lanvedor.status.saver.storysaver.adapter.RecentImageListAdapter;
+import com.lanvedor.status.saver.storysaver.util.Prefrancemanager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest {
+    private File statuses;
+    private File downloads;
+
+    @Before
+    public void setUp() {
+        statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        statuses.mkdirs();
+        downloads = new File(Environment.getExternalStorageDirectory(), "Status Saver");
+        Prefrancemanager.init(RuntimeEnvironment.getApplication());
+        Prefrancemanager.putDownLocation(downloads.getPath());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private File file(File folder, String name, long modified) throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Files.write(file.toPath(), name.getBytes());
+        file.setLastModified(modified);
+        if (name.endsWith(".mp4")) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "754000");
+        }
+        return file;
+    }
+
+    private Status_Saver_Activity statusList(int type) {
+        return Robolectric.buildActivity(Status_Saver_Activity.class, new Intent().putExtra("type", type)).setup().get();
+    }
+
+    /** The listed file names, as the grid hands them to the viewer. */
+    @SuppressWarnings("unchecked")
+    private String[] names(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return ((List<ImageModel>) viewer.getSerializableExtra("imagemodel")).stream().map(ImageModel::getFileName).toArray(String[]::new);
+    }
+
+    @Test
+    public void photosAndVideosListOnlyTheirKindNewestFirst() throws Exception {
+        file(statuses, "old.jpg", 1000000);
+        file(statuses, "new.jpg", 3000000);
+        file(statuses, "clip.mp4", 2000000);
+
+        assertArrayEquals(new String[]{"new.jpg", "old.jpg"}, names(statusList(0).all_recycler_view));
+
+        RecyclerView videos = statusList(1).all_recycler_view;
+        assertArrayEquals(new String[]{"clip.mp4"}, names(videos));
+        assertEquals("12:34", ((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration)).getText().toString());
+    }
+
+    @Test
+    public void noStatusShowsNoDataImage() {
+        statusList(0);
+        assertEquals(View.VISIBLE, Status_Saver_Activity.all_nodata.getVisibility());
+        assertEquals(View.GONE, Status_Saver_Activity.all_recycler_view.getVisibility());
+    }
+
+    @Test
+    public void viewerOpensAtTheTappedStatusAndSavesIt() throws Exception {
+        file(statuses, "a.jpg", 2000000);
+        file(statuses, "b.jpg", 1000000);
+        statusList(0).all_recycler_view.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Imageshow_Activity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("pos", -1));
+        assertEquals(0, viewer.getIntExtra("type", -1));
+
+        Imageshow_Activity activity = Robolectric.buildActivity(Imageshow_Activity.class, viewer).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        activity.findViewById(R.id.save_status).performClick();
+        assertEquals("b.jpg", new String(Files.readAllBytes(new File(downloads, "b.jpg").toPath())));
+        assertFalse(new File(downloads, "a.jpg").exists());
+    }
+
+    @Test
+    public void savedScreenListsSavedFilesOfTheAskedType() throws Exception {
+        file(downloads, "x.jpg", 1000000);
+        file(downloads, "y.mp4", 2000000);
+        Status_Saver_Activity videos = statusList(1);
+        shadowOf(videos).clickMenuItem(R.id.save);
+        Intent saved = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Saved_Activity.class.getName(), saved.getComponent().getClassName());
+        assertEquals(1, saved.getIntExtra("type", -1));
+
+        Robolectric.buildActivity(Saved_Activity.class, saved).setup();
+        assertEquals(1, Saved_Activity.imageModels.size());
+        assertEquals("y.mp4", Saved_Activity.imageModels.get(0).getFileName());
+        Robolectric.buildActivity(Saved_Activity.class, new Intent().putExtra("type", 0)).setup();
+        assertEquals("x.jpg", Saved_Activity.imageModels.get(0).getFileName());
+        assertEquals(1, Saved_Activity.imageModels.size());
+    }
+
+    @Test
+    public void deleteRemovesSelectedThenAllStatuses() throws Exception {
+        File first = file(statuses, "1.jpg", 3000000);
+        File second = file(statuses, "2.jpg", 2000000);
+        File third = file(statuses, "3.jpg", 1000000);
+        RecyclerView list = statusList(0).all_recycler_view;
+
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        RecentImageListAdapter.actionMode.getMenu().performIdentifierAction(R.id.ic_delete, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.exists());
+        assertTrue(first.exists());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecentImageListAdapter.actionMode.getMenu().performIdentifierAction(R.id.ic_selectall, 0);
+        RecentImageListAdapter.actionMode.getMenu().performIdentifierAction(R.id.ic_delete, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.exists());
+        assertFalse(third.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, Status_Saver_Activity.all_nodata.getVisibility());
+    }
+
+    @Test
+    public void autosaveSavesListedStatuses() throws Exception {
+        file(statuses, "auto.jpg", 1000000);
+        file(statuses, "auto.mp4", 1000000);
+        Prefrancemanager.putAutosave(true);
+        statusList(0);
+        assertTrue(new File(downloads, "auto.jpg").exists());
+        assertFalse(new File(downloads, "auto.mp4").exists());
+    }
+}
