@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class OneSignal {
 
-    public enum OSInFocusDisplayOption {None, InAppAlert, Notification}
+    public enum OSInFocusDisplayOption {None}
 
     public interface NotificationReceivedHandler {
         void notificationReceived(String title, String message);

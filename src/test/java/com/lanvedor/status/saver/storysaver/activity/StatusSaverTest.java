@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanvedor.status.saver.storysaver.Model.ImageModel;
 import com.lanvedor.status.saver.storysaver.R;
 import com.lanvedor.status.saver.storysaver.adapter.RecentImageListAdapter;
+import com.lanvedor.status.saver.storysaver.adapter.Swipe_Adapter;
 import com.lanvedor.status.saver.storysaver.util.Prefrancemanager;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +68,13 @@ public class StatusSaverTest {
         return file;
     }
 
-    private Status_Saver_Activity statusList(int type) {
+    private Status_Saver_Activity statusScreen(int type) {
         return Robolectric.buildActivity(Status_Saver_Activity.class, new Intent().putExtra("type", type)).setup().get();
+    }
+
+    private RecyclerView statusList(int type) {
+        statusScreen(type);
+        return Status_Saver_Activity.all_recycler_view;
     }
 
     /** The listed file names, as the grid hands them to the viewer. */
@@ -81,9 +91,9 @@ public class StatusSaverTest {
         file(statuses, "new.jpg", 3000000);
         file(statuses, "clip.mp4", 2000000);
 
-        assertArrayEquals(new String[]{"new.jpg", "old.jpg"}, names(statusList(0).all_recycler_view));
+        assertArrayEquals(new String[]{"new.jpg", "old.jpg"}, names(statusList(0)));
 
-        RecyclerView videos = statusList(1).all_recycler_view;
+        RecyclerView videos = statusList(1);
         assertArrayEquals(new String[]{"clip.mp4"}, names(videos));
         assertEquals("12:34", ((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration)).getText().toString());
     }
@@ -99,7 +109,7 @@ public class StatusSaverTest {
     public void viewerOpensAtTheTappedStatusAndSavesIt() throws Exception {
         file(statuses, "a.jpg", 2000000);
         file(statuses, "b.jpg", 1000000);
-        statusList(0).all_recycler_view.findViewHolderForAdapterPosition(1).itemView.performClick();
+        statusList(0).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Imageshow_Activity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("pos", -1));
@@ -115,10 +125,31 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void viewerPlaysPausesAndSeeksVideos() throws Exception {
+        File clip = file(downloads, "clip.mp4", 1000000);
+        ArrayList<ImageModel> list = new ArrayList<>(List.of(new ImageModel("clip.mp4", clip.getPath(), true)));
+        Imageshow_Activity activity = Robolectric.buildActivity(Imageshow_Activity.class,
+                new Intent().putExtra("pos", 0).putExtra("type", 2).putExtra("imagemodel", list)).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.save_status).getVisibility());
+        VideoView video = Swipe_Adapter.videoView;
+        assertTrue(video.isPlaying());
+        ImageView play = activity.findViewById(R.id.play);
+        play.performClick();
+        assertFalse(video.isPlaying());
+        assertEquals(R.drawable.iv_play_button, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        assertTrue(video.isPlaying());
+        assertEquals(R.drawable.iv_pause_button, shadowOf(play.getDrawable()).getCreatedFromResId());
+        SeekBar seekBar = activity.findViewById(R.id.seekbar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 5000, true);
+        assertEquals(5000, video.getCurrentPosition());
+    }
+
+    @Test
     public void savedScreenListsSavedFilesOfTheAskedType() throws Exception {
         file(downloads, "x.jpg", 1000000);
         file(downloads, "y.mp4", 2000000);
-        Status_Saver_Activity videos = statusList(1);
+        Status_Saver_Activity videos = statusScreen(1);
         shadowOf(videos).clickMenuItem(R.id.save);
         Intent saved = shadowOf(videos).getNextStartedActivity();
         assertEquals(Saved_Activity.class.getName(), saved.getComponent().getClassName());
@@ -137,7 +168,7 @@ public class StatusSaverTest {
         File first = file(statuses, "1.jpg", 3000000);
         File second = file(statuses, "2.jpg", 2000000);
         File third = file(statuses, "3.jpg", 1000000);
-        RecyclerView list = statusList(0).all_recycler_view;
+        RecyclerView list = statusList(0);
 
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         RecentImageListAdapter.actionMode.getMenu().performIdentifierAction(R.id.ic_delete, 0);
