@@ -119,7 +119,7 @@ public class Blankmsg_Activity extends AppCompatActivity implements View.OnClick
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("label", blank_message.getText().toString()));
                     Toast.makeText(this, "Text Copied...!", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, "Genrate Blank Message...!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Generate Blank Message...!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.b_share:
@@ -137,7 +137,7 @@ public class Blankmsg_Activity extends AppCompatActivity implements View.OnClick
                         Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, "Genrate Blank Message...!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Generate Blank Message...!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.b_button:
