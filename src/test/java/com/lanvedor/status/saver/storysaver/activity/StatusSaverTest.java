@@ -3,6 +3,7 @@ package com.lanvedor.status.saver.storysaver.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,7 @@ public class StatusSaverTest {
         statusList(0);
         assertEquals(View.VISIBLE, Status_Saver_Activity.all_nodata.getVisibility());
         assertEquals(View.GONE, Status_Saver_Activity.all_recycler_view.getVisibility());
+        assertTrue(Status_Saver_Activity.all_nodata.getHeight() > 0);
     }
 
     @Test
@@ -119,6 +121,12 @@ public class StatusSaverTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, pager.getAdapter().getCount());
+        ImageView picture = pager.getChildAt(0).findViewById(R.id.imageView);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(picture.getDrawable());
         activity.findViewById(R.id.save_status).performClick();
         assertEquals("b.jpg", new String(Files.readAllBytes(new File(downloads, "b.jpg").toPath())));
         assertFalse(new File(downloads, "a.jpg").exists());
