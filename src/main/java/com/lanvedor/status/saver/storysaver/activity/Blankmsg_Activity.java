@@ -142,7 +142,11 @@ public class Blankmsg_Activity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.b_button:
                 if (b_count.getText().toString().trim().length() > 0) {
-                    blank_message.setText(TextUtils.join("", Collections.nCopies(Integer.parseInt(b_count.getText().toString().trim()), BLANK)));
+                    try {
+                        blank_message.setText(TextUtils.join("", Collections.nCopies(Integer.parseInt(b_count.getText().toString().trim()), BLANK)));
+                    } catch (NumberFormatException e) {
+                        b_count.setError("Enter Number of blank characters");
+                    }
                 } else {
                     b_count.setError("Enter Number of blank characters");
                 }

@@ -123,6 +123,7 @@ public class Home_Activity extends BaseActivity {
                 cursor.moveToNext();
             }
 
+            cursor.close();
             caption.setQuote(strings);
             captionArrayList.add(caption);
         }

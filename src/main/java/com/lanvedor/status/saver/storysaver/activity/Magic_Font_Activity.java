@@ -143,29 +143,29 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                                 // example, with message "AB" and fill "xyz", minLength is 2, so A
                                 // is drawn with 'x' and B with 'y'. Every '*' in the drawing
                                 // becomes that character.
-                                String s = magicConvert(m_message.getText().toString().toUpperCase().charAt(i)).replace('*', m_emoji.getText().toString().charAt(i % minLength));
+                                String s = magicConvert(m_message.getText().toString().trim().toUpperCase().charAt(i)).replace('*', m_emoji.getText().toString().trim().charAt(i % minLength));
                                 temp = temp.concat(s);
                             }
                         } else {
                             // Each letter takes two chars of the fill text, since an emoji is
                             // usually a UTF-16 surrogate pair. Letter i uses chars [2i, 2i+2),
-                            // wrapping when past the end. With a fill length of 4 (two emoji), i=2
-                            // gives j=4 and value 6 > 4, so value becomes 0+2 and the slice is
-                            // (0,2). i=3 gives 6 % 4 + 2 = 4, so the slice is (2,4).
+                            // wrapping over the two-char pieces when past the end. With a fill
+                            // length of 4 (two emoji), i=2 gives j=4 and value 6 > 4, so value
+                            // becomes 0+2 and the slice is (0,2). i=3 gives 1*2 + 2 = 4, so the
+                            // slice is (2,4). An odd length ends with a one-char piece.
                             for (int i = 0; i < messageLength; i++) {
                                 try {
                                     j = i * 2;
                                     int value = j + 2;
 
                                     if (value > emojiLength) {
-                                        value = (j % emojiLength)+ 2;
+                                        value = (i % ((emojiLength + 1) / 2)) * 2 + 2;
                                     }
                                     Log.e("value", "value : " + value);
-                                    // With an odd fill length the wrapped slice can run past the
-                                    // end. For length 3 and i=1, value is 4, so substring(2,4)
-                                    // throws. Only that letter is dropped and the loop goes on.
+                                    // The slice stops at the end of the fill, so for length 3
+                                    // and i=1 it is (2,3).
                                     try {
-                                        String s = magicConvert(m_message.getText().toString().charAt(i)).replace("*", m_emoji.getText().toString().substring(value-2, value));
+                                        String s = magicConvert(m_message.getText().toString().trim().charAt(i)).replace("*", m_emoji.getText().toString().trim().substring(value-2, Math.min(value, emojiLength)));
                                         temp = temp.concat(s);
                                     }catch (StringIndexOutOfBoundsException se){
                                         se.printStackTrace();

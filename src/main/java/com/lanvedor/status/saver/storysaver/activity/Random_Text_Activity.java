@@ -169,6 +169,14 @@ public class Random_Text_Activity extends AppCompatActivity implements View.OnCl
                 r5.setChecked(true);
                 break;
             case R.id.ra_button:
+                // A count that is empty or not an int gets the same toast as the generators give
+                // for empty input.
+                try {
+                    Integer.parseInt(ra_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "Please enter text", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 if (r1.isChecked()) {
                     generateRandomString();
                 } else if (r2.isChecked()) {
@@ -226,9 +234,8 @@ public class Random_Text_Activity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * The count comes from ra_count and is parsed again on every loop pass. Text that is not a
-     * plain integer throws NumberFormatException, which is not caught. A count of 0 or less sets
-     * the output to an empty string.
+     * The count comes from ra_count and is parsed again on every loop pass. The ra_button handler
+     * has checked that it is an int. A count of 0 or less sets the output to an empty string.
      */
     public void generateRandomEmojis() {
         stringBuilder = new StringBuilder();
@@ -302,9 +309,9 @@ public class Random_Text_Activity extends AppCompatActivity implements View.OnCl
         if (!TextUtils.isEmpty(ra_count.getText().toString())) {
             int i = Integer.parseInt(ra_count.getText().toString());
             for (int j = 0; j < i; j++) {
-                // nextInt(96) gives 0..95, so characters fall in 32..127. For example, 0 gives a
-                // space and 33 gives 'A' (65).
-                sb.append((char) (32 + r.nextInt(128 - 32)));
+                // nextInt(95) gives 0..94, so characters fall in 32..126, the printable ones. For
+                // example, 0 gives a space and 33 gives 'A' (65).
+                sb.append((char) (32 + r.nextInt(127 - 32)));
             }
             random_message.setText(sb.toString());
         } else {

@@ -44,8 +44,7 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
     private ImageView r_copy, r_share;
     private CheckBox r_line;
     /**
-     * Holds the result between the background build and onPostExecute. It keeps its value from the
-     * previous run.
+     * Holds the result between the background build and onPostExecute. Each run starts it empty.
      */
     String message;
     public String showPlateformAd = Constant.APP_NEXT_AD_KEY;
@@ -159,11 +158,16 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.r_button:
                 // Both fields must be non-empty after trimming before a run starts. The count is
-                // parsed later without trimming, so it must be plain digits. Otherwise parseInt
-                // throws inside the task.
+                // parsed later without trimming, so it must be plain digits that fit in an int.
+                // Otherwise the count gets the same error as an empty one.
                 if (r_message.getText().toString().trim().length() > 0) {
                     if (r_count.getText().toString().trim().length() > 0) {
-                        new RepeaterMessage().execute();
+                        try {
+                            Integer.parseInt(r_count.getText().toString());
+                            new RepeaterMessage().execute();
+                        } catch (NumberFormatException e) {
+                            r_count.setError("Enter Number of repeat");
+                        }
                     } else {
                         r_count.setError("Enter Number of repeat");
                     }
@@ -186,8 +190,9 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
         @Override
         protected String doInBackground(String... strings) {
             // A checked r_line joins copies with "\n", otherwise with "\t". Example: "hi" with
-            // count 3, unchecked, gives "hi\thi\thi". A count below 1 skips the loop and leaves
-            // message as it was.
+            // count 3, unchecked, gives "hi\thi\thi". A count below 1 skips the loop and gives an
+            // empty message.
+            message = "";
             if (r_line.isChecked()) {
                 for (int i = 1; i <= Integer.parseInt(r_count.getText().toString()); i++) {
                     if (i == 1) {

@@ -22,6 +22,7 @@ import com.lanvedor.status.saver.storysaver.reciver.NotificationReceiver;
 public class SplashActivity extends BaseActivity {
 
     private LoadAds loadAds;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         loadAds = LoadAds.getInstance(this);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             private int read_storage;
 
             @Override
@@ -54,5 +55,14 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, 2000L);
+    }
+
+    /**
+     * Leaving the splash screen before the delay ends cancels the pending screen change.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -145,7 +145,10 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
      * list.
      */
     public void setItems(List<ImageModel> items) {
-        this.items.clear();
+        // The old list is emptied only when it is not the one handed in again.
+        if (this.items != items) {
+            this.items.clear();
+        }
 
         this.items = items;
         notifyDataSetChanged();
@@ -165,6 +168,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                 .listener(new RequestListener<File, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -249,7 +253,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
             if (file.exists()) {
                 retriever.setDataSource(ctx, Uri.fromFile(file));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                int duration = Integer.parseInt(time);
+                int duration = time == null ? 0 : Integer.parseInt(time);
                 // The metadata gives milliseconds. For example, 754000 ms is 754 s, which gives 0
                 // h, 12 min and 34 s, shown as "12:34". Hours are taken out of the remainder but
                 // are not displayed.
@@ -263,6 +267,8 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                     e.printStackTrace();
                 }
                 holder.duration.setText(longDuration);
+                // A file with no duration in its metadata hides the label, as a missing file does.
+                holder.duration.setVisibility(time == null ? View.GONE : View.VISIBLE);
             } else {
                 holder.duration.setVisibility(View.GONE);
             }

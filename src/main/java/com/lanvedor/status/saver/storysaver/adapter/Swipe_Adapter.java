@@ -38,9 +38,9 @@ public class Swipe_Adapter extends PagerAdapter {
      */
     public static VideoView videoView;
     /**
-     * A single field shared by all pages. Each new video page overwrites it.
+     * The page on screen, whose video is the one that plays.
      */
-    private Runnable onEverySecond;
+    private Object shownPage;
 
     public Swipe_Adapter(Activity activity, List<ImageModel> file_list) {
         this.activity = activity;
@@ -62,7 +62,10 @@ public class Swipe_Adapter extends PagerAdapter {
             return viewGroup;
         } else {
             View videoItemView = inflater.inflate(R.layout.item_slide_video, container, false);
-            videoView = (VideoView) videoItemView.findViewById(R.id.videoView);
+            // The page's listeners use its own video view, not the static field that later pages
+            // overwrite.
+            VideoView videoView = (VideoView) videoItemView.findViewById(R.id.videoView);
+            Swipe_Adapter.videoView = videoView;
             SeekBar seekBar = (SeekBar) videoItemView.findViewById(R.id.seekbar);
             ImageView imageView = (ImageView) videoItemView.findViewById(R.id.play);
             TextView endTime = (TextView) videoItemView.findViewById(R.id.end_time);
@@ -78,6 +81,9 @@ public class Swipe_Adapter extends PagerAdapter {
                     controller.setVisibility(View.INVISIBLE);
                 }
             }, 2500L);
+            // Each video page has its own refresh task, held here so that the listeners set before
+            // it is made can reach it.
+            final Runnable[] onEverySecond = new Runnable[1];
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -92,7 +98,7 @@ public class Swipe_Adapter extends PagerAdapter {
                     String result = String.format("%02d:%02d", minutes, seconds - hours * 3600 - minutes * 60);
                     endTime.setText(result);
                     // Starts the once-a-second progress refresh when playback is ready.
-                    seekBar.postDelayed(onEverySecond, 1000);
+                    seekBar.postDelayed(onEverySecond[0], 1000);
 
                 }
             });
@@ -109,7 +115,7 @@ public class Swipe_Adapter extends PagerAdapter {
                     }, 2500L);
                 }
             });
-            onEverySecond = new Runnable() {
+            onEverySecond[0] = new Runnable() {
                 @Override
                 public void run() {
                     if (seekBar != null) {
@@ -124,7 +130,7 @@ public class Swipe_Adapter extends PagerAdapter {
                     // The refresh reposts itself only while playing. Pausing stops it, and the
                     // play button starts it again.
                     if (videoView.isPlaying()) {
-                        seekBar.postDelayed(onEverySecond, 1000);
+                        seekBar.postDelayed(onEverySecond[0], 1000);
                     }
                 }
             };
@@ -164,20 +170,39 @@ public class Swipe_Adapter extends PagerAdapter {
                     } else {
                         imageView.setImageResource(R.drawable.iv_pause_button);
                         videoView.start();
-                        seekBar.postDelayed(onEverySecond, 1000);
+                        seekBar.postDelayed(onEverySecond[0], 1000);
                     }
                 }
             });
             videoView.setVideoURI(uri);
             videoView.requestFocus();
-            // Playback starts as soon as the page is created.
-            videoView.start();
+            // Playback starts when the pager shows the page, in setPrimaryItem.
 
             container.addView(videoItemView);
             return videoItemView;
         }
     }
 
+
+    /**
+     * Called by the pager with the page on screen. When that page changes, a video left playing
+     * is paused and the shown video starts, each as its play button would do it. Pages built
+     * beside the shown one stay paused.
+     */
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object != shownPage) {
+            tapPlayWhen(shownPage, true);
+            tapPlayWhen(object, false);
+            shownPage = object;
+        }
+    }
+
+    private void tapPlayWhen(Object page, boolean playing) {
+        VideoView video = page == null ? null : (VideoView) ((View) page).findViewById(R.id.videoView);
+        if (video != null && video.isPlaying() == playing) {
+            ((View) page).findViewById(R.id.play).performClick();
+        }
+    }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanvedor.status.saver.storysaver.Model.ImageModel;
 import com.lanvedor.status.saver.storysaver.R;
 import com.lanvedor.status.saver.storysaver.adapter.RecentImageListAdapter;
-import com.lanvedor.status.saver.storysaver.adapter.Swipe_Adapter;
 import com.lanvedor.status.saver.storysaver.util.Prefrancemanager;
 
 import org.junit.Before;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,12 +91,14 @@ public class StatusSaverTest {
         file(statuses, "old.jpg", 1000000);
         file(statuses, "new.jpg", 3000000);
         file(statuses, "clip.mp4", 2000000);
+        Files.write(new File(statuses, "blank.mp4").toPath(), new byte[0]);
 
         assertArrayEquals(new String[]{"new.jpg", "old.jpg"}, names(statusList(0)));
 
         RecyclerView videos = statusList(1);
-        assertArrayEquals(new String[]{"clip.mp4"}, names(videos));
-        assertEquals("12:34", ((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration)).getText().toString());
+        assertArrayEquals(new String[]{"blank.mp4", "clip.mp4"}, names(videos));
+        assertEquals(View.GONE, videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration).getVisibility());
+        assertEquals("12:34", ((TextView) videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.duration)).getText().toString());
     }
 
     @Test
@@ -133,24 +135,37 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void viewerPlaysPausesAndSeeksVideos() throws Exception {
-        File clip = file(downloads, "clip.mp4", 1000000);
-        ArrayList<ImageModel> list = new ArrayList<>(List.of(new ImageModel("clip.mp4", clip.getPath(), true)));
+    public void viewerPlaysPausesAndSeeksTheShownVideo() throws Exception {
+        ArrayList<ImageModel> list = new ArrayList<>();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            list.add(new ImageModel(name, file(downloads, name, 1000000).getPath(), true));
+        }
         Imageshow_Activity activity = Robolectric.buildActivity(Imageshow_Activity.class,
                 new Intent().putExtra("pos", 0).putExtra("type", 2).putExtra("imagemodel", list)).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.save_status).getVisibility());
-        VideoView video = Swipe_Adapter.videoView;
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View page = pager.getChildAt(0);
+        VideoView video = page.findViewById(R.id.videoView);
+        VideoView beside = pager.getChildAt(1).findViewById(R.id.videoView);
         assertTrue(video.isPlaying());
-        ImageView play = activity.findViewById(R.id.play);
+        assertFalse(beside.isPlaying());
+        ImageView play = page.findViewById(R.id.play);
         play.performClick();
         assertFalse(video.isPlaying());
         assertEquals(R.drawable.iv_play_button, shadowOf(play.getDrawable()).getCreatedFromResId());
         play.performClick();
         assertTrue(video.isPlaying());
         assertEquals(R.drawable.iv_pause_button, shadowOf(play.getDrawable()).getCreatedFromResId());
-        SeekBar seekBar = activity.findViewById(R.id.seekbar);
+        SeekBar seekBar = page.findViewById(R.id.seekbar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 5000, true);
         assertEquals(5000, video.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:05", ((TextView) page.findViewById(R.id.progress_time)).getText().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isPlaying());
+        assertTrue(beside.isPlaying());
     }
 
     @Test

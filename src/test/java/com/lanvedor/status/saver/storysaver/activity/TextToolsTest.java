@@ -174,6 +174,10 @@ public class TextToolsTest {
         click(activity, R.id.m_button);
         assertEquals(Magic_Font_Activity.magicConvert('A').replace("*", "\uD83D\uDE00") + Magic_Font_Activity.magicConvert('B').replace("*", "\uD83D\uDE0E"),
                 text(activity, R.id.magic_message));
+        type(activity, R.id.m_emoji, "#");
+        click(activity, R.id.m_button);
+        assertEquals(Magic_Font_Activity.magicConvert('A').replace("*", "#") + Magic_Font_Activity.magicConvert('B').replace("*", "#"),
+                text(activity, R.id.magic_message));
     }
 
     @Test
@@ -199,6 +203,9 @@ public class TextToolsTest {
         ((CheckBox) activity.findViewById(R.id.r_line)).setChecked(true);
         click(activity, R.id.r_button);
         assertEquals("hi\nhi\nhi", text(activity, R.id.repeat_message));
+        type(activity, R.id.r_count, "99999999999");
+        click(activity, R.id.r_button);
+        assertEquals("Enter Number of repeat", ((EditText) activity.findViewById(R.id.r_count)).getError().toString());
         copyShareReset(activity, R.id.repeat_message, R.id.r_copy, R.id.r_share, R.id.r_reset);
     }
 
