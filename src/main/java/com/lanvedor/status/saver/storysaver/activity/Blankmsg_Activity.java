@@ -141,13 +141,10 @@ public class Blankmsg_Activity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.b_button:
-                if (b_count.getText().toString().trim().length() > 0) {
-                    try {
-                        blank_message.setText(TextUtils.join("", Collections.nCopies(Integer.parseInt(b_count.getText().toString().trim()), BLANK)));
-                    } catch (NumberFormatException e) {
-                        b_count.setError("Enter Number of blank characters");
-                    }
-                } else {
+                // An empty count, or one that is no int, fails to parse and gets the field error.
+                try {
+                    blank_message.setText(TextUtils.join("", Collections.nCopies(Integer.parseInt(b_count.getText().toString().trim()), BLANK)));
+                } catch (NumberFormatException e) {
                     b_count.setError("Enter Number of blank characters");
                 }
                 break;
