@@ -28,7 +28,7 @@ public class Caption_Status_Activity extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
-        setSupportActionBar((Toolbar) findViewById(R.id.caption_toolbar));
+        setSupportActionBar(findViewById(R.id.caption_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Captions");
 

@@ -201,8 +201,8 @@ public class DirectMessage_Activity extends AppCompatActivity {
             CATEGORY_NAME.add(Constant.static_tag[y]);
         }
 
-        adLayout = (FrameLayout) findViewById(R.id.adLayout);
-        adcard = (CardView) findViewById(R.id.adcard);
+        adLayout = findViewById(R.id.adLayout);
+        adcard = findViewById(R.id.adcard);
 
 
         // At most one network's native ad is loaded. The match ignores case, and an unrecognised
@@ -216,10 +216,10 @@ public class DirectMessage_Activity extends AppCompatActivity {
         }
 
 
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        direct_toolbar = (Toolbar) findViewById(R.id.direct_toolbar);
+        ccp = findViewById(R.id.ccp);
+        direct_toolbar = findViewById(R.id.direct_toolbar);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
@@ -229,15 +229,15 @@ public class DirectMessage_Activity extends AppCompatActivity {
         setTitle("Direct Chat");
 
 
-        mobile = (EditText) findViewById(R.id.mobile);
-        edit_msg = (EditText) findViewById(R.id.edit_msg);
+        mobile = findViewById(R.id.mobile);
+        edit_msg = findViewById(R.id.edit_msg);
 
-        btn_whatsapp = (Button) findViewById(R.id.btn_whatsapp);
-        btn_sms = (Button) findViewById(R.id.btn_sms);
-        call_picker = (ImageView) findViewById(R.id.call_picker);
-        border = (LinearLayout) findViewById(R.id.border);
+        btn_whatsapp = findViewById(R.id.btn_whatsapp);
+        btn_sms = findViewById(R.id.btn_sms);
+        call_picker = findViewById(R.id.call_picker);
+        border = findViewById(R.id.border);
 
-        category_recycler = (FlowLayout) findViewById(R.id.category_recycler);
+        category_recycler = findViewById(R.id.category_recycler);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class Home_Activity extends BaseActivity {
             LinearLayout linearLayout = findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(linearLayout);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.APP_NEXT_AD_KEY)) {
-            bannerView = (BannerView) findViewById(R.id.app_next_banner);
+            bannerView = findViewById(R.id.app_next_banner);
             loadAds.loadAppNextBannerAd(bannerView);
         }
 
@@ -136,13 +136,13 @@ public class Home_Activity extends BaseActivity {
     }
 
     private void initView() {
-        home_toolbar = (Toolbar) findViewById(R.id.home_toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
+        home_toolbar = findViewById(R.id.home_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
         setSupportActionBar(home_toolbar);
-        grid_view = (RecyclerView) findViewById(R.id.grid_view);
+        grid_view = findViewById(R.id.grid_view);
         Maingrid_Adapter gridAdapter = new Maingrid_Adapter(this, Constant.modual, Constant.modual_icon, Constant.modual_color);
         grid_view.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         grid_view.setAdapter(gridAdapter);
@@ -221,8 +221,8 @@ public class Home_Activity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button later = (Button) dialog.findViewById(R.id.later);
-        Button rate_btn = (Button) dialog.findViewById(R.id.rate_btn);
+        Button later = dialog.findViewById(R.id.later);
+        Button rate_btn = dialog.findViewById(R.id.rate_btn);
         later.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -88,7 +88,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
         magic_toolbar = findViewById(R.id.magic_toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
         Typeface mTypeface = Typeface.createFromAsset(getAssets() , "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(mTypeface);
         collapsingToolbarLayout.setExpandedTitleTypeface(mTypeface);

@@ -103,7 +103,7 @@ public class Saved_Activity extends AppCompatActivity {
         setTitle("Saved");
 
         save_recycler_view = findViewById(R.id.images_recycler_view);
-        nodata = (ImageView) findViewById(R.id.nodata);
+        nodata = findViewById(R.id.nodata);
         StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Two vertical columns. GAP_HANDLING_NONE stops items from being moved around to fill gaps
         // between columns.

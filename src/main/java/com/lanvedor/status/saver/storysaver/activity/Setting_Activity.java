@@ -22,7 +22,7 @@ public class Setting_Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        setSupportActionBar((Toolbar) findViewById(R.id.setting_toolbar));
+        setSupportActionBar(findViewById(R.id.setting_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Settings");
 

@@ -76,13 +76,13 @@ public class Status_Saver_Activity extends AppCompatActivity {
 
     public void loadBanner(){
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)){
-            FrameLayout ad_view=(FrameLayout)findViewById(R.id.adContainer);
+            FrameLayout ad_view=findViewById(R.id.adContainer);
             loadAds.loadAdaptiveBanner(Status_Saver_Activity.this,ad_view);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)){
-            LinearLayout bannerContainer=(LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout bannerContainer=findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(bannerContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.APP_NEXT_AD_KEY)){
-            BannerView bannerView=(BannerView)findViewById(R.id.app_next_banner);
+            BannerView bannerView=findViewById(R.id.app_next_banner);
             loadAds.loadAppNextBannerAd(bannerView);
         }
     }
@@ -90,8 +90,8 @@ public class Status_Saver_Activity extends AppCompatActivity {
 
     // Intialization View Method
     private void init() {
-        collage_data_toolbar = (Toolbar) findViewById(R.id.collage_data_toolbar);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
+        collage_data_toolbar = findViewById(R.id.collage_data_toolbar);
+        collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(tf);
@@ -102,8 +102,8 @@ public class Status_Saver_Activity extends AppCompatActivity {
 
     // SetData method RecyclerView
     private void setdata() {
-        all_recycler_view = (RecyclerView) findViewById(R.id.images_recycler_view);
-        all_nodata = (ImageView) findViewById(R.id.nodata);
+        all_recycler_view = findViewById(R.id.images_recycler_view);
+        all_nodata = findViewById(R.id.nodata);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         all_recycler_view.setLayoutManager(layoutManager);

@@ -63,13 +63,13 @@ public class Text_Emoji_Activity extends AppCompatActivity implements View.OnCli
 
     public void loadBanner(){
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)){
-            FrameLayout ad_view=(FrameLayout)findViewById(R.id.adContainer);
+            FrameLayout ad_view=findViewById(R.id.adContainer);
             loadAds.loadAdaptiveBanner(Text_Emoji_Activity.this,ad_view);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)){
-            LinearLayout bannerContainer=(LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout bannerContainer=findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(bannerContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.APP_NEXT_AD_KEY)){
-            BannerView bannerView=(BannerView)findViewById(R.id.app_next_banner);
+            BannerView bannerView=findViewById(R.id.app_next_banner);
             loadAds.loadAppNextBannerAd(bannerView);
         }
     }
@@ -83,8 +83,8 @@ public class Text_Emoji_Activity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
 
-        emoji_toolbar = (Toolbar) findViewById(R.id.emoji_toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
+        emoji_toolbar = findViewById(R.id.emoji_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
         Typeface tf = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(tf);
         collapsingToolbarLayout.setExpandedTitleTypeface(tf);
@@ -93,14 +93,14 @@ public class Text_Emoji_Activity extends AppCompatActivity implements View.OnCli
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Text to Emoji");
 
-        e_message = (EditText) findViewById(R.id.e_message);
-        emoji_message = (EditText) findViewById(R.id.emoji_message);
+        e_message = findViewById(R.id.e_message);
+        emoji_message = findViewById(R.id.emoji_message);
 
-        e_button = (Button) findViewById(R.id.e_button);
-        e_share = (ImageView) findViewById(R.id.e_share);
+        e_button = findViewById(R.id.e_button);
+        e_share = findViewById(R.id.e_share);
 
-        e_copy = (ImageView) findViewById(R.id.e_copy);
-        e_reset = (Button) findViewById(R.id.e_reset);
+        e_copy = findViewById(R.id.e_copy);
+        e_reset = findViewById(R.id.e_reset);
 
     }
 

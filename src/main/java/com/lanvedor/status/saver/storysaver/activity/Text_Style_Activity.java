@@ -75,13 +75,13 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
 
     public void loadBanner() {
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)) {
-            FrameLayout ad_view = (FrameLayout) findViewById(R.id.adContainer);
+            FrameLayout ad_view = findViewById(R.id.adContainer);
             loadAds.loadAdaptiveBanner(Text_Style_Activity.this, ad_view);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)) {
-            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout bannerContainer = findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(bannerContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.APP_NEXT_AD_KEY)) {
-            BannerView bannerView = (BannerView) findViewById(R.id.app_next_banner);
+            BannerView bannerView = findViewById(R.id.app_next_banner);
             loadAds.loadAppNextBannerAd(bannerView);
         }
     }
@@ -137,8 +137,8 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
                     // The offset from 'a' must be 0 to 25: 'c' gives 99 - 97 = 2, so map[2] is
                     // used. Digits, spaces, punctuation and accented letters fall outside and are
                     // copied as they are.
-                    if (((int) chars[k]) - ((int) 'a') >= 0 && (((int) chars[k]) - ((int) 'a') <= 25)) {
-                        stringBuffer.append(map[((int) chars[k]) - ((int) 'a')]);
+                    if (chars[k] - 'a' >= 0 && (chars[k] - 'a' <= 25)) {
+                        stringBuffer.append(map[chars[k] - 'a']);
                     } else {
                         stringBuffer.append(chars[k]);
                     }
@@ -161,8 +161,8 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
                 String[] map = strArr[i];
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int k = 0; k < chars.length; k++) {
-                    if (((int) chars[k]) - ((int) 'a') >= 0 && (((int) chars[k]) - ((int) 'a') <= 25)) {
-                        stringBuffer.append(map[((int) chars[k]) - ((int) 'a')]);
+                    if (chars[k] - 'a' >= 0 && (chars[k] - 'a' <= 25)) {
+                        stringBuffer.append(map[chars[k] - 'a']);
                     } else {
                         stringBuffer.append(chars[k]);
                     }
@@ -180,17 +180,17 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
 
 
     private void initView() {
-        style_toolbar = (Toolbar) findViewById(R.id.style_toolbar);
-        spinner_style = (Spinner) findViewById(R.id.spinner_style);
-        spinner_border = (LinearLayout) findViewById(R.id.spinner_border);
-        st_copy = (ImageView) findViewById(R.id.st_copy);
-        st_share = (ImageView) findViewById(R.id.st_share);
+        style_toolbar = findViewById(R.id.style_toolbar);
+        spinner_style = findViewById(R.id.spinner_style);
+        spinner_border = findViewById(R.id.spinner_border);
+        st_copy = findViewById(R.id.st_copy);
+        st_share = findViewById(R.id.st_share);
 
 
-        s_message = (EditText) findViewById(R.id.s_message);
-        style_message = (EditText) findViewById(R.id.style_message);
+        s_message = findViewById(R.id.s_message);
+        style_message = findViewById(R.id.style_message);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
         Typeface tf = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
         collapsingToolbarLayout.setCollapsedTitleTypeface(tf);
         collapsingToolbarLayout.setExpandedTitleTypeface(tf);

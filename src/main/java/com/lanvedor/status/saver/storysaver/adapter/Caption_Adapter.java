@@ -94,8 +94,8 @@ public class Caption_Adapter extends RecyclerView.Adapter<Caption_Adapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            this.text_caption = (CustomTextView) view.findViewById(R.id.text_caption);
-            this.c_send = (ImageView) view.findViewById(R.id.c_send);
+            this.text_caption = view.findViewById(R.id.text_caption);
+            this.c_send = view.findViewById(R.id.c_send);
         }
     }
 }

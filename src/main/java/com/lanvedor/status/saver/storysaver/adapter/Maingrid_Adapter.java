@@ -44,9 +44,9 @@ public class Maingrid_Adapter extends RecyclerView.Adapter<Maingrid_Adapter.View
 
         public ViewHolder(View view) {
             super(view);
-            this.m_icon = (ImageView) view.findViewById(R.id.m_icon);
-            this.card = (CardView) view.findViewById(R.id.card);
-            this.modual_name = (TextView) view.findViewById(R.id.modual_name);
+            this.m_icon = view.findViewById(R.id.m_icon);
+            this.card = view.findViewById(R.id.card);
+            this.modual_name = view.findViewById(R.id.modual_name);
         }
     }
 

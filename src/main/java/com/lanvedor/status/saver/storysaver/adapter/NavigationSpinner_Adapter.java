@@ -31,11 +31,11 @@ public class NavigationSpinner_Adapter extends BaseAdapter {
      * Returns the boxed position, not the category text, so callers work with positions.
      */
     public Object getItem(int i) {
-        return Integer.valueOf(i);
+        return i;
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

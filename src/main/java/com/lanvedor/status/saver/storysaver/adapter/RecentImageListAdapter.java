@@ -257,7 +257,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                 // The metadata gives milliseconds. For example, 754000 ms is 754 s, which gives 0
                 // h, 12 min and 34 s, shown as "12:34". Hours are taken out of the remainder but
                 // are not displayed.
-                int seconds = (int) (duration / 1000);
+                int seconds = duration / 1000;
                 int hours = seconds / 3600;
                 int minutes = seconds / 60 - hours * 60;
                 String longDuration = String.format("%02d:%02d", minutes, seconds - hours * 3600 - minutes * 60);
@@ -324,10 +324,10 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
         public ImageListViewHolder(View itemView) {
             super(itemView);
 
-            thumbnailImageView = (ImageView) itemView.findViewById(R.id.image_thumbnail);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            duration = (TextView) itemView.findViewById(R.id.duration);
-            select = (ImageView) itemView.findViewById(R.id.select);
+            thumbnailImageView = itemView.findViewById(R.id.image_thumbnail);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            duration = itemView.findViewById(R.id.duration);
+            select = itemView.findViewById(R.id.select);
 
         }
     }

@@ -41,13 +41,13 @@ public class Style_Adapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call, and the recycled view argument is not used.
         View inflate = inflater.inflate(R.layout.item_style, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.text_style);
+        TextView textView = inflate.findViewById(R.id.text_style);
         // The text is lowercased first, so capital letters are styled too. For example, "Hi!"
         // becomes strArr[7] + strArr[8] + "!".
         char[] charArray = msg.toString().toLowerCase().toCharArray();

@@ -55,7 +55,7 @@ public class Swipe_Adapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         if (image_list.get(position).getFileName().endsWith(".jpg")) {
             View viewGroup = inflater.inflate(R.layout.item_slide_image, container, false);
-            TouchImageView touchImageView = (TouchImageView) viewGroup.findViewById(R.id.imageView);
+            TouchImageView touchImageView = viewGroup.findViewById(R.id.imageView);
             Glide.with(this.activity).load(image_list.get(position).getCompletePath()).into(touchImageView);
 
             container.addView(viewGroup);
@@ -64,13 +64,13 @@ public class Swipe_Adapter extends PagerAdapter {
             View videoItemView = inflater.inflate(R.layout.item_slide_video, container, false);
             // The page's listeners use its own video view, not the static field that later pages
             // overwrite.
-            VideoView videoView = (VideoView) videoItemView.findViewById(R.id.videoView);
+            VideoView videoView = videoItemView.findViewById(R.id.videoView);
             Swipe_Adapter.videoView = videoView;
-            SeekBar seekBar = (SeekBar) videoItemView.findViewById(R.id.seekbar);
-            ImageView imageView = (ImageView) videoItemView.findViewById(R.id.play);
-            TextView endTime = (TextView) videoItemView.findViewById(R.id.end_time);
-            TextView progressTime = (TextView) videoItemView.findViewById(R.id.progress_time);
-            final LinearLayout controller = (LinearLayout) videoItemView.findViewById(R.id.controller);
+            SeekBar seekBar = videoItemView.findViewById(R.id.seekbar);
+            ImageView imageView = videoItemView.findViewById(R.id.play);
+            TextView endTime = videoItemView.findViewById(R.id.end_time);
+            TextView progressTime = videoItemView.findViewById(R.id.progress_time);
+            final LinearLayout controller = videoItemView.findViewById(R.id.controller);
             // The stored path is parsed as it is, with no scheme added.
             Uri uri = Uri.parse(image_list.get(position).getCompletePath());
 
@@ -92,7 +92,7 @@ public class Swipe_Adapter extends PagerAdapter {
                     seekBar.setMax(videoView.getDuration());
                     // Converted to minutes and seconds, as in the grid. For example, 95000 ms is
                     // shown as "01:35".
-                    int seconds = (int) (mp.getDuration() / 1000);
+                    int seconds = mp.getDuration() / 1000;
                     int hours = seconds / 3600;
                     int minutes = (seconds / 60) - hours * 60;
                     String result = String.format("%02d:%02d", minutes, seconds - hours * 3600 - minutes * 60);
@@ -120,7 +120,7 @@ public class Swipe_Adapter extends PagerAdapter {
                 public void run() {
                     if (seekBar != null) {
                         seekBar.setProgress(videoView.getCurrentPosition());
-                        int seconds = (int) ((int) videoView.getCurrentPosition() / 1000);
+                        int seconds = videoView.getCurrentPosition() / 1000;
                         int hours = seconds / 3600;
                         int minutes = (seconds / 60) - hours * 60;
                         String result = String.format("%02d:%02d", minutes, seconds - hours * 3600 - minutes * 60);
@@ -198,7 +198,7 @@ public class Swipe_Adapter extends PagerAdapter {
     }
 
     private void tapPlayWhen(Object page, boolean playing) {
-        VideoView video = page == null ? null : (VideoView) ((View) page).findViewById(R.id.videoView);
+        VideoView video = page == null ? null : ((View) page).findViewById(R.id.videoView);
         if (video != null && video.isPlaying() == playing) {
             ((View) page).findViewById(R.id.play).performClick();
         }
