@@ -102,7 +102,7 @@ public class DirectMessage_Activity extends AppCompatActivity {
                         try {
                             Intent sendIntent;
 
-                            sendIntent = new Intent("android.intent.action.VIEW");
+                            sendIntent = new Intent(Intent.ACTION_VIEW);
                             // Only the message is URL-encoded, as UTF-8, so "&", spaces and
                             // non-ASCII text survive the query string. For example, "hi there"
                             // becomes "hi+there". The number is inserted as typed.
@@ -145,7 +145,7 @@ public class DirectMessage_Activity extends AppCompatActivity {
                             loadAds.showFullAd(3);
 
                             String number = ccp.getSelectedCountryCode() + mobile.getText().toString().trim();
-                            Intent sendIntent = new Intent("android.intent.action.VIEW");
+                            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                             // The messaging app reads the "address" and "sms_body" extras. Only
                             // ActivityNotFoundException is caught, so with no handler the tap does
                             // nothing visible.

@@ -257,7 +257,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                     int type = Character.getType(source.charAt(index));
                     type=source.charAt(index);
                     char ch = (char)type;
-                    if (Build.VERSION.SDK_INT >= 19 && (Character.isAlphabetic(ch) || Character.isDigit(ch))) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Character.isAlphabetic(ch) || Character.isDigit(ch))) {
                         return "";
                     }
                 }

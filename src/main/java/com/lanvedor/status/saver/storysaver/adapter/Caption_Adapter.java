@@ -66,15 +66,15 @@ public class Caption_Adapter extends RecyclerView.Adapter<Caption_Adapter.ViewHo
                     // The ad call comes before the install check, so it runs even when WhatsApp is
                     // missing and the toast is shown.
                     loadAds.showFullAd(3);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     // The result is discarded. The call only throws NameNotFoundException when the
                     // package is absent, which skips the share.
-                    packageManager.getPackageInfo("com.lanvedor", 128);
+                    packageManager.getPackageInfo("com.lanvedor", PackageManager.GET_META_DATA);
                     intent.setPackage("com.lanvedor");
                     // The text is read back from the view rather than from caption_list, and is
                     // trimmed before sharing.
-                    intent.putExtra("android.intent.extra.TEXT", TextUtils.concat(new CharSequence[]{viewHolder.text_caption.getText().toString().trim(), ""}).toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, TextUtils.concat(viewHolder.text_caption.getText().toString().trim(), "").toString());
                     // setPackage limits the chooser to WhatsApp's own targets.
                     Caption_Adapter.this.activity.startActivity(Intent.createChooser(intent, "Share with"));
                 } catch (PackageManager.NameNotFoundException unused) {
