@@ -100,9 +100,7 @@ public class DirectMessage_Activity extends AppCompatActivity {
                         // "+". For example, "1" and "5550100" become "15550100".
                         String number = ccp.getSelectedCountryCode() + mobile.getText().toString().trim();
                         try {
-                            Intent sendIntent;
-
-                            sendIntent = new Intent(Intent.ACTION_VIEW);
+                            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                             // Only the message is URL-encoded, as UTF-8, so "&", spaces and
                             // non-ASCII text survive the query string. For example, "hi there"
                             // becomes "hi+there". The number is inserted as typed.
@@ -262,9 +260,7 @@ public class DirectMessage_Activity extends AppCompatActivity {
 
             TextView textView = new TextView(this);
             textView.setText(CATEGORY_NAME.get(x));
-            int padding8 = getResources().getDimensionPixelSize(R.dimen._6sdp);
-            int padding7 = getResources().getDimensionPixelSize(R.dimen._6sdp);
-            int padding3 = getResources().getDimensionPixelSize(R.dimen._5sdp);
+            int padding = getResources().getDimensionPixelSize(R.dimen._6sdp);
             if (x == select_cat) {
 
                 textView.setBackground(getResources().getDrawable(R.drawable.select_category));
@@ -282,7 +278,7 @@ public class DirectMessage_Activity extends AppCompatActivity {
             textView.setTextSize(13);
             textView.setTypeface(null, Typeface.BOLD);
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            textView.setPadding(padding7, padding8, padding7, padding8);
+            textView.setPadding(padding, padding, padding, padding);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -254,9 +254,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                         return "";
                     }
                 } else if (magic_radio_group.getCheckedRadioButtonId() == R.id.m_r2) {
-                    int type = Character.getType(source.charAt(index));
-                    type=source.charAt(index);
-                    char ch = (char)type;
+                    char ch = source.charAt(index);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Character.isAlphabetic(ch) || Character.isDigit(ch))) {
                         return "";
                     }

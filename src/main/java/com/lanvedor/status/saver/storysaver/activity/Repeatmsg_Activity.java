@@ -222,7 +222,6 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            super.onPreExecute();
             progress.setMessage("Please Wait...");
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // A non-cancelable dialog blocks the screen until the task finishes. This stops a

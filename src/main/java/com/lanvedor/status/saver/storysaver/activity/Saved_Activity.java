@@ -143,7 +143,6 @@ public class Saved_Activity extends AppCompatActivity {
         FileHelper fileHelper = new FileHelper(Saved_Activity.this);
         imageModels = fileHelper.getSavedImages();
         List<ImageModel> list_images = new ArrayList<>();
-        list_images.clear();
         // Suffix matching is case-sensitive, so ".JPG" or ".MP4" names are left out of the
         // filtered lists.
         switch (filterType) {

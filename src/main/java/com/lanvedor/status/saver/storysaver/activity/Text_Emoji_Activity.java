@@ -26,7 +26,6 @@ import com.lanvedor.status.saver.storysaver.ads.LoadAds;
 import com.lanvedor.status.saver.storysaver.util.Constant;
 import com.lanvedor.status.saver.storysaver.util.Prefrancemanager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -134,7 +133,7 @@ public class Text_Emoji_Activity extends AppCompatActivity implements View.OnCli
                         // long. With a duplicated title, indexOf picks its first occurrence.
                         if (Arrays.asList(Constant.emojis_title).contains(message[i])) {
 
-                            int loction = new ArrayList<>(Arrays.asList(Constant.emojis_title)).indexOf(message[i]);
+                            int loction = Arrays.asList(Constant.emojis_title).indexOf(message[i]);
 
                             stringBuilder.append(Constant.emojis_icon[loction] + " ");
 

@@ -50,7 +50,7 @@ public class Style_Adapter extends BaseAdapter {
         TextView textView = inflate.findViewById(R.id.text_style);
         // The text is lowercased first, so capital letters are styled too. For example, "Hi!"
         // becomes strArr[7] + strArr[8] + "!".
-        char[] charArray = msg.toString().toLowerCase().toCharArray();
+        char[] charArray = msg.toLowerCase().toCharArray();
         String[] strArr = strArrs[i];
         StringBuffer stringBuffer = new StringBuffer();
         // Letters a-z are replaced by their styled counterpart, everything else is kept as is
