@@ -54,7 +54,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
     /**
      * Items currently checked in selection mode. It is replaced rather than cleared on reset.
      */
-    ArrayList<ImageModel> SelecArraytList = new ArrayList<>();
+    ArrayList<ImageModel> selectedList = new ArrayList<>();
     boolean IsLongClick = false, IsSelectAll = false;
     ActionMode.Callback callback = new ActionMode.Callback() {
         @Override
@@ -85,7 +85,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
             RecentImageListAdapter.actionMode = actionMode;
             switch (menuItem.getItemId()) {
                 case R.id.ic_delete:
-                    new SaveAsynkTask().execute();
+                    new DeleteAsyncTask().execute();
                     return true;
                 case R.id.ic_selectall:
                     // The first press selects every item. The second press clears the selection
@@ -93,13 +93,13 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                     if (!IsSelectAll) {
                         IsSelectAll = true;
                         menuItem.setIcon(ctx.getResources().getDrawable(R.drawable.iv_selectall));
-                        SelecArraytList = new ArrayList<>();
-                        SelecArraytList.addAll(items);
+                        selectedList = new ArrayList<>();
+                        selectedList.addAll(items);
                         notifyDataSetChanged();
                     } else {
                         IsSelectAll = IsLongClick = false;
                         menuItem.setIcon(ctx.getResources().getDrawable(R.drawable.ic_unselectall));
-                        SelecArraytList = new ArrayList<>();
+                        selectedList = new ArrayList<>();
                         notifyDataSetChanged();
                         actionMode.finish();
                     }
@@ -114,7 +114,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
             // Runs however the mode ends (back, finish() or the clear-all press), so every
             // selection flag resets here.
             IsLongClick = IsSelectAll = false;
-            SelecArraytList = new ArrayList<>();
+            selectedList = new ArrayList<>();
             notifyDataSetChanged();
             // The toolbars come back 500 ms later, after the action bar has gone.
             new Handler().postDelayed(new Runnable() {
@@ -188,9 +188,9 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
         try {
             // The check mark shows only when something is selected and this item is one of the
             // selected items.
-            if (SelecArraytList.size() > 0) {
+            if (selectedList.size() > 0) {
                 holder.select.setVisibility(View.VISIBLE);
-                if (SelecArraytList.contains(items.get(position)))
+                if (selectedList.contains(items.get(position)))
                     holder.select.setVisibility(View.VISIBLE);
                 else
                     holder.select.setVisibility(View.GONE);
@@ -286,19 +286,19 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
 
             holder.select.setVisibility(View.VISIBLE);
             if (items.size() > 0) {
-                if (SelecArraytList.contains(items.get(position))) {
-                    SelecArraytList.remove(items.get(position));
+                if (selectedList.contains(items.get(position))) {
+                    selectedList.remove(items.get(position));
                     holder.select.setVisibility(View.GONE);
                 } else {
-                    SelecArraytList.add(items.get(position));
+                    selectedList.add(items.get(position));
                     holder.select.setVisibility(View.VISIBLE);
                 }
             } else {
-                SelecArraytList.add(items.get(position));
+                selectedList.add(items.get(position));
                 holder.select.setVisibility(View.VISIBLE);
             }
             // Removing the last selected item leaves selection mode and closes the action bar.
-            if (SelecArraytList.size() <= 0) {
+            if (selectedList.size() <= 0) {
                 IsLongClick = false;
                 notifyItemChanged(position);
                 actionMode.finish();
@@ -335,7 +335,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
     /**
      * Deletes the selected items off the UI thread while a blocking progress dialog is shown.
      */
-    public class SaveAsynkTask extends AsyncTask<Void, Void, Void> {
+    public class DeleteAsyncTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
 
         @Override
@@ -349,14 +349,14 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
         @Override
         protected Void doInBackground(Void... params) {
             FileHelper fileHelper = new FileHelper(ctx);
-            Log.d("TAG", "doInBackground: " + SelecArraytList.size());
-            for (int i = 0; i < SelecArraytList.size(); i++) {
+            Log.d("TAG", "doInBackground: " + selectedList.size());
+            for (int i = 0; i < selectedList.size(); i++) {
                 // Status items (type 0) go through deleteImageFromMedia. Every other type goes
                 // through deleteImageFromLocalDir.
                 if (type == 0) {
-                    fileHelper.deleteImageFromMedia(SelecArraytList.get(i));
+                    fileHelper.deleteImageFromMedia(selectedList.get(i));
                 } else {
-                    fileHelper.deleteImageFromLocalDir(SelecArraytList.get(i));
+                    fileHelper.deleteImageFromLocalDir(selectedList.get(i));
                 }
             }
 
@@ -369,8 +369,8 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
             super.onPostExecute(aVoid);
             // Every selected entry must still be in items. If one is not, indexOf returns -1 and
             // remove(-1) throws.
-            for (int i = 0; i < SelecArraytList.size(); i++) {
-                items.remove(items.indexOf(SelecArraytList.get(i)));
+            for (int i = 0; i < selectedList.size(); i++) {
+                items.remove(items.indexOf(selectedList.get(i)));
             }
             // When the list is now empty, the grid is swapped for the host screen's no-data view.
             if (items.size() == 0) {
@@ -383,7 +383,7 @@ public class RecentImageListAdapter extends RecyclerView.Adapter<RecentImageList
                 }
 
             }
-            SelecArraytList = new ArrayList<>();
+            selectedList = new ArrayList<>();
             progressDialog.dismiss();
             notifyDataSetChanged();
             IsLongClick = false;
