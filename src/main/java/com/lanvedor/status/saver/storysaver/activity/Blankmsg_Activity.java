@@ -90,9 +90,9 @@ public class Blankmsg_Activity extends AppCompatActivity implements View.OnClick
         b_reset = findViewById(R.id.b_reset);
         b_button = findViewById(R.id.b_button);
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
-        Typeface type1 = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
-        collapsingToolbarLayout.setCollapsedTitleTypeface(type1);
-        collapsingToolbarLayout.setExpandedTitleTypeface(type1);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
+        collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
+        collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
 
         setSupportActionBar(blank_toolbar);
         setTitle("Blank Message");

@@ -67,8 +67,8 @@ public class Random_Text_Activity extends AppCompatActivity implements View.OnCl
         // Only the container that matches the stored platform gets a banner; the match ignores
         // case. A value that matches none of the three keys loads no banner.
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)) {
-            FrameLayout facebookAdContainer = findViewById(R.id.adContainer);
-            loadAds.loadAdaptiveBanner(this, facebookAdContainer);
+            FrameLayout adContainer = findViewById(R.id.adContainer);
+            loadAds.loadAdaptiveBanner(this, adContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)) {
             LinearLayout facebookAdContainer = findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(facebookAdContainer);
@@ -103,10 +103,10 @@ public class Random_Text_Activity extends AppCompatActivity implements View.OnCl
         r4 = findViewById(R.id.r4);
         r5 = findViewById(R.id.r5);
 
-        CollapsingToolbarLayout collapsingToolbarLayoutsaved = findViewById(R.id.collapsingToolbarLayout);
-        Typeface type1 = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
-        collapsingToolbarLayoutsaved.setCollapsedTitleTypeface(type1);
-        collapsingToolbarLayoutsaved.setExpandedTitleTypeface(type1);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
+        collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
+        collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
 
 
         // getSupportActionBar returns the toolbar only after setSupportActionBar, so these two

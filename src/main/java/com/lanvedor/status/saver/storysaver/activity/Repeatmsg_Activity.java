@@ -68,8 +68,8 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
     public void loadBanner() {
 
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)) {
-            FrameLayout facebookAdContainer = findViewById(R.id.adContainer);
-            loadAds.loadAdaptiveBanner(this, facebookAdContainer);
+            FrameLayout adContainer = findViewById(R.id.adContainer);
+            loadAds.loadAdaptiveBanner(this, adContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)) {
             LinearLayout facebookAdContainer = findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(facebookAdContainer);
@@ -97,10 +97,10 @@ public class Repeatmsg_Activity extends AppCompatActivity implements View.OnClic
         r_reset = findViewById(R.id.r_reset);
         r_line = findViewById(R.id.r_line);
         r_button = findViewById(R.id.r_button);
-        CollapsingToolbarLayout collapsingToolbarLayoutsaved = findViewById(R.id.collapsingToolbarLayout);
-        Typeface type1 = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
-        collapsingToolbarLayoutsaved.setCollapsedTitleTypeface(type1);
-        collapsingToolbarLayoutsaved.setExpandedTitleTypeface(type1);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
+        collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
+        collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
 
         setSupportActionBar(repeat_toolbar);
         setTitle("Text Repeater");

@@ -38,7 +38,7 @@ public class Saved_Activity extends AppCompatActivity {
     private View view;
     /**
      * These static fields are shared by every instance of this screen. imageModels is replaced on
-     * each getRecentImages call.
+     * each getSavedImages call.
      */
     public static List<ImageModel> imageModels = new ArrayList<>();
     private int type;
@@ -81,8 +81,8 @@ public class Saved_Activity extends AppCompatActivity {
     public void loadBanner() {
 
         if (showPlateformAd.equalsIgnoreCase(Constant.ADMOB_AD_KEY)) {
-            FrameLayout facebookAdContainer = findViewById(R.id.adContainer);
-            loadAds.loadAdaptiveBanner(this, facebookAdContainer);
+            FrameLayout adContainer = findViewById(R.id.adContainer);
+            loadAds.loadAdaptiveBanner(this, adContainer);
         } else if (showPlateformAd.equalsIgnoreCase(Constant.FACEBOOK_AD_KEY)) {
             LinearLayout facebookAdContainer = findViewById(R.id.banner_container);
             loadAds.loadFacebookBannerAd(facebookAdContainer);
@@ -95,27 +95,27 @@ public class Saved_Activity extends AppCompatActivity {
     private void init() {
         collage_data_toolbar_saved = findViewById(R.id.collage_data_toolbar);
         collapsingToolbarLayoutsaved = findViewById(R.id.collapsingToolbarLayout);
-        Typeface type1 = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
-        collapsingToolbarLayoutsaved.setCollapsedTitleTypeface(type1);
-        collapsingToolbarLayoutsaved.setExpandedTitleTypeface(type1);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/BlackberryJam.ttf");
+        collapsingToolbarLayoutsaved.setCollapsedTitleTypeface(typeface);
+        collapsingToolbarLayoutsaved.setExpandedTitleTypeface(typeface);
         setSupportActionBar(collage_data_toolbar_saved);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Saved");
 
         save_recycler_view = findViewById(R.id.images_recycler_view);
         nodata = findViewById(R.id.nodata);
-        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Two vertical columns. GAP_HANDLING_NONE stops items from being moved around to fill gaps
         // between columns.
-        layoutManager2.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        save_recycler_view.setLayoutManager(layoutManager2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        save_recycler_view.setLayoutManager(layoutManager);
         adapter = new RecentImageListAdapter(Saved_Activity.this, 2);
         save_recycler_view.setAdapter(adapter);
         save_recycler_view.setHasFixedSize(true);
         save_recycler_view.setDrawingCacheEnabled(true);
         save_recycler_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // This replaces imageModels, so it must run before the empty check and setItems below.
-        getRecentImages(type);
+        getSavedImages(type);
         if (imageModels.size() > 0) {
 
             save_recycler_view.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class Saved_Activity extends AppCompatActivity {
         return false;
     }
 
-    public void getRecentImages( int filterType) {
+    public void getSavedImages( int filterType) {
         FileHelper fileHelper = new FileHelper(Saved_Activity.this);
         imageModels = fileHelper.getSavedImages();
         List<ImageModel> list_images = new ArrayList<>();
