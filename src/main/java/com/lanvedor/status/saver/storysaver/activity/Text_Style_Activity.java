@@ -34,8 +34,8 @@ import com.lanvedor.status.saver.storysaver.util.Prefrancemanager;
 
 /**
  * Restyles typed text. After lower-casing, each letter a-z becomes the string at its alphabet
- * index in the selected row of Constant.b, and every other character is copied unchanged. Output
- * is rebuilt both on typing and on style change.
+ * index in the selected row of Constant.text_styles, and every other character is copied
+ * unchanged. Output is rebuilt both on typing and on style change.
  */
 public class Text_Style_Activity extends AppCompatActivity implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
     private ImageView st_copy;
     private ImageView st_share;
     private EditText s_message, style_message;
-    private String[][] strArr;
+    private String[][] styles;
     public String showPlateformAd = Constant.APP_NEXT_AD_KEY;
     private LoadAds loadAds;
 
@@ -93,12 +93,12 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void initAdapter() {
-        // Rule: every row of strArr must hold at least 26 entries, index 0 for 'a' through 25 for
+        // Rule: every row of styles must hold at least 26 entries, index 0 for 'a' through 25 for
         // 'z'; a shorter row throws ArrayIndexOutOfBoundsException during conversion. The spinner
-        // position indexes strArr directly, so rows must line up with the spinner items.
-        strArr = Constant.b;
+        // position indexes styles directly, so rows must line up with the spinner items.
+        styles = Constant.text_styles;
 
-        style_adapter = new Style_Adapter(Text_Style_Activity.this, strArr, fontTitle) {
+        style_adapter = new Style_Adapter(Text_Style_Activity.this, styles, fontTitle) {
             @Override
             public View getDropDownView(int position, View convertView,
                                         ViewGroup parent) {
@@ -130,7 +130,7 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
                 char[] chars = charSequence.toString().toLowerCase().toCharArray();
                 // The style comes from the spinner's current position, so typing uses whichever
                 // style is selected at that moment.
-                String[] map = strArr[spinner_style.getSelectedItemPosition()];
+                String[] map = styles[spinner_style.getSelectedItemPosition()];
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int k = 0; k < chars.length; k++) {
 
@@ -158,7 +158,7 @@ public class Text_Style_Activity extends AppCompatActivity implements View.OnCli
                 // Same conversion as the text watcher, but using i, the newly selected position,
                 // so existing input is restyled immediately. Keep both loops identical.
                 char[] chars = s_message.getText().toString().toLowerCase().toCharArray();
-                String[] map = strArr[i];
+                String[] map = styles[i];
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int k = 0; k < chars.length; k++) {
                     if (chars[k] - 'a' >= 0 && (chars[k] - 'a' <= 25)) {

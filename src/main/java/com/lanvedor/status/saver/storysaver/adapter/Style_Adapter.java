@@ -14,7 +14,7 @@ import com.lanvedor.status.saver.storysaver.activity.Text_Style_Activity;
  */
 public class Style_Adapter extends BaseAdapter {
     LayoutInflater inflater;
-     String[][] strArrs;
+     String[][] styles;
     Text_Style_Activity activity;
     public String msg;
 
@@ -23,14 +23,14 @@ public class Style_Adapter extends BaseAdapter {
      * so it needs at least 26 entries.
      */
     public Style_Adapter(Text_Style_Activity text_style_activity, String[][] strings, String message) {
-        strArrs = strings;
+        styles = strings;
         activity = text_style_activity;
         msg = message;
         inflater = LayoutInflater.from(activity);
     }
 
     public int getCount() {
-        return strArrs.length;
+        return styles.length;
     }
 
     /**
@@ -49,9 +49,9 @@ public class Style_Adapter extends BaseAdapter {
         View inflate = inflater.inflate(R.layout.item_style, viewGroup, false);
         TextView textView = inflate.findViewById(R.id.text_style);
         // The text is lowercased first, so capital letters are styled too. For example, "Hi!"
-        // becomes strArr[7] + strArr[8] + "!".
+        // becomes style[7] + style[8] + "!".
         char[] charArray = msg.toLowerCase().toCharArray();
-        String[] strArr = strArrs[i];
+        String[] style = styles[i];
         StringBuffer stringBuffer = new StringBuffer();
         // Letters a-z are replaced by their styled counterpart, everything else is kept as is
         int index = 0;
@@ -59,7 +59,7 @@ public class Style_Adapter extends BaseAdapter {
             if (charArray[index] - 'a' < 0 || charArray[index] - 'a' > 25) {
                 stringBuffer.append(charArray[index]);
             } else {
-                stringBuffer.append(strArr[charArray[index] - 'a']);
+                stringBuffer.append(style[charArray[index] - 'a']);
             }
             index++;
         }

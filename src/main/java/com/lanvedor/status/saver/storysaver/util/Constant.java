@@ -50,7 +50,7 @@ public class Constant {
     /**
      * Text styles: each row holds the styled letters a to z.
      */
-    public static String[][] b = {style(0x24D0), style(0xFF41), style(0x1D41A), style(0x1D4EA), style(0x1D552),
+    public static String[][] text_styles = {style(0x24D0), style(0xFF41), style(0x1D41A), style(0x1D4EA), style(0x1D552),
             style(0x1D68A)};
 
     private static String[] style(int first) {

@@ -213,13 +213,13 @@ public class TextToolsTest {
     public void textStyleFollowsTypingAndTheChosenStyle() {
         Text_Style_Activity activity = open(Text_Style_Activity.class);
         type(activity, R.id.s_message, "Hi 5");
-        assertEquals(Constant.b[0][7] + Constant.b[0][8] + " 5", text(activity, R.id.style_message));
+        assertEquals(Constant.text_styles[0][7] + Constant.text_styles[0][8] + " 5", text(activity, R.id.style_message));
         ((Spinner) activity.findViewById(R.id.spinner_style)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Constant.b[3][7] + Constant.b[3][8] + " 5", text(activity, R.id.style_message));
+        assertEquals(Constant.text_styles[3][7] + Constant.text_styles[3][8] + " 5", text(activity, R.id.style_message));
         click(activity, R.id.st_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(Constant.b[3][7] + Constant.b[3][8] + " 5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Constant.text_styles[3][7] + Constant.text_styles[3][8] + " 5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Checks that the text is count code points, each one of the set. */
