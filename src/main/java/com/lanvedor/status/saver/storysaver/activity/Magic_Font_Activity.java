@@ -45,7 +45,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
     public static RadioGroup magic_radio_group;
     private Toolbar magic_toolbar;
     private LoadAds loadAds;
-    private String temp = "";
+    private String magicText = "";
     public String showPlateformAd = Constant.APP_NEXT_AD_KEY;;
 
     @Override
@@ -129,7 +129,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                         int j = 0;
                         // Reset so that pressing the button again replaces the earlier result
                         // instead of appending to it.
-                        temp = "";
+                        magicText = "";
 
                         int messageLength = m_message.getText().toString().trim().length();
                         int emojiLength = m_emoji.getText().toString().trim().length();
@@ -144,7 +144,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                                 // is drawn with 'x' and B with 'y'. Every '*' in the drawing
                                 // becomes that character.
                                 String s = magicConvert(m_message.getText().toString().trim().toUpperCase().charAt(i)).replace('*', m_emoji.getText().toString().trim().charAt(i % minLength));
-                                temp = temp.concat(s);
+                                magicText = magicText.concat(s);
                             }
                         } else {
                             // Each letter takes two chars of the fill text, since an emoji is
@@ -166,7 +166,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                                     // and i=1 it is (2,3).
                                     try {
                                         String s = magicConvert(m_message.getText().toString().trim().charAt(i)).replace("*", m_emoji.getText().toString().trim().substring(value-2, Math.min(value, emojiLength)));
-                                        temp = temp.concat(s);
+                                        magicText = magicText.concat(s);
                                     }catch (StringIndexOutOfBoundsException se){
                                         se.printStackTrace();
                                     }
@@ -176,7 +176,7 @@ public class Magic_Font_Activity extends AppCompatActivity implements View.OnCli
                                 }
                             }
                         }
-                        emoji_message.setText(temp);
+                        emoji_message.setText(magicText);
 
                     } else {
                         Toast.makeText(this, "Enter Emoji ", Toast.LENGTH_SHORT).show();

@@ -123,22 +123,22 @@ public class Text_Emoji_Activity extends AppCompatActivity implements View.OnCli
                     // Trimming first avoids an empty leading token. The split is on runs of spaces
                     // only, so tabs and newlines stay inside words, and matching is
                     // case-sensitive. Example: "I  love  pizza" gives three tokens.
-                    String[] message = e_message.getText().toString().trim().split("[ ]+");
+                    String[] words = e_message.getText().toString().trim().split("[ ]+");
 
                     StringBuilder stringBuilder = new StringBuilder();
 
-                    for (int i = 0; i < message.length; i++) {
+                    for (int i = 0; i < words.length; i++) {
 
                         // Rule: emojis_icon must follow emojis_title's order and be at least as
                         // long. With a duplicated title, indexOf picks its first occurrence.
-                        if (Arrays.asList(Constant.emojis_title).contains(message[i])) {
+                        if (Arrays.asList(Constant.emojis_title).contains(words[i])) {
 
-                            int loction = Arrays.asList(Constant.emojis_title).indexOf(message[i]);
+                            int index = Arrays.asList(Constant.emojis_title).indexOf(words[i]);
 
-                            stringBuilder.append(Constant.emojis_icon[loction] + " ");
+                            stringBuilder.append(Constant.emojis_icon[index] + " ");
 
                         } else {
-                            stringBuilder.append(message[i] + " ");
+                            stringBuilder.append(words[i] + " ");
                         }
                     }
                     // Every token, replaced or not, is followed by one space, so the output ends

@@ -54,12 +54,12 @@ public class Swipe_Adapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup container, int position) {
         if (image_list.get(position).getFileName().endsWith(".jpg")) {
-            View viewGroup = inflater.inflate(R.layout.item_slide_image, container, false);
-            TouchImageView touchImageView = viewGroup.findViewById(R.id.imageView);
+            View imageItemView = inflater.inflate(R.layout.item_slide_image, container, false);
+            TouchImageView touchImageView = imageItemView.findViewById(R.id.imageView);
             Glide.with(this.activity).load(image_list.get(position).getCompletePath()).into(touchImageView);
 
-            container.addView(viewGroup);
-            return viewGroup;
+            container.addView(imageItemView);
+            return imageItemView;
         } else {
             View videoItemView = inflater.inflate(R.layout.item_slide_video, container, false);
             // The page's listeners use its own video view, not the static field that later pages
@@ -67,7 +67,7 @@ public class Swipe_Adapter extends PagerAdapter {
             VideoView videoView = videoItemView.findViewById(R.id.videoView);
             Swipe_Adapter.videoView = videoView;
             SeekBar seekBar = videoItemView.findViewById(R.id.seekbar);
-            ImageView imageView = videoItemView.findViewById(R.id.play);
+            ImageView playButton = videoItemView.findViewById(R.id.play);
             TextView endTime = videoItemView.findViewById(R.id.end_time);
             TextView progressTime = videoItemView.findViewById(R.id.progress_time);
             final LinearLayout controller = videoItemView.findViewById(R.id.controller);
@@ -158,17 +158,17 @@ public class Swipe_Adapter extends PagerAdapter {
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    imageView.setImageResource(R.drawable.iv_play_button);
+                    playButton.setImageResource(R.drawable.iv_play_button);
                 }
             });
-            imageView.setOnClickListener(new View.OnClickListener() {
+            playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (videoView.isPlaying()) {
-                        imageView.setImageResource(R.drawable.iv_play_button);
+                        playButton.setImageResource(R.drawable.iv_play_button);
                         videoView.pause();
                     } else {
-                        imageView.setImageResource(R.drawable.iv_pause_button);
+                        playButton.setImageResource(R.drawable.iv_pause_button);
                         videoView.start();
                         seekBar.postDelayed(onEverySecond[0], 1000);
                     }
